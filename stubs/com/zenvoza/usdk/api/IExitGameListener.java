@@ -1,0 +1,6 @@
+// Stand-in for the USDK host's exit listener.
+package com.zenvoza.usdk.api;
+
+public interface IExitGameListener {
+	void onSdkExit();
+}
