@@ -43,8 +43,7 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 	@Override
 	public void login(Activity activity) {
 		// The first call starts initialisation instead, and the success callback calls login
-		// itself. A failed init reports nothing back, so the caller waits until login is called
-		// again.
+		// itself. A failed init reports a login failure, and the next login call inits again.
 		if (isInited) {
 			TYRSDK.getInstance().login();
 		} else {
@@ -74,6 +73,7 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 					break;
 				case 0: // init failed
 					Log.i("cgxsdk", "初始化失败"+msg);
+					notifyLoginFailed("初始化失败"+msg);
 					break;
 				default:
 					break;

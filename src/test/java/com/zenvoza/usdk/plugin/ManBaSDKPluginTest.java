@@ -80,13 +80,12 @@ public class ManBaSDKPluginTest {
 
 	@Test
 	public void loginFailures() throws Exception {
-		String before = log("USDK") + log("TYRSDK");
 		SdkAnswers.listener().onInitChange(0, "no network");
-		assertEquals(before, log("USDK") + log("TYRSDK"));
+		assertTrue(log("USDK").endsWith("notifyLoginFailed 初始化失败no network\n"));
 		SdkAnswers.listener().onLoginChange(3, new TYRLoginBean("", ""));
 		assertTrue(log("USDK").endsWith("notifyLoginFailed 登录失败\n"));
 		SdkAnswers.listener().onLoginChange(2, new TYRLoginBean("u1", ""));
-		assertTrue(await(4).endsWith("notifyLoginFailed release_token is empty\n"));
+		assertTrue(await(5).endsWith("notifyLoginFailed release_token is empty\n"));
 	}
 
 	@Test
