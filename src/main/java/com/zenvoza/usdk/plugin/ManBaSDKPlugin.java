@@ -190,17 +190,17 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 			return;
 		}
 		try {
-			JSONObject job = new JSONObject(serverPayData);
-			String cporder_sn = job.optString("cporder_sn", "");
-			Double amount = job.optDouble("amount");
-			String product_name = job.optString("product_name");
+			JSONObject json = new JSONObject(serverPayData);
+			String cporder_sn = json.optString("cporder_sn", "");
+			Double amount = json.optDouble("amount");
+			String product_name = json.optString("product_name");
 			// A product name from the game overrides the one in the server payload.
 			if (!TextUtils.isEmpty(payParams.getProductName())) {
 				product_name = payParams.getProductName();
 			}
-			Integer buyNum = job.optInt("buynum");
-			String product_id = job.optString("product_id");
-			String product_des = job.optString("product_des");
+			Integer buyNum = json.optInt("buynum");
+			String product_id = json.optString("product_id");
+			String product_des = json.optString("product_des");
 
 			TYRPayGameParams tyrpgp = new TYRPayGameParams();
 			tyrpgp.setRoleid(roleId);
