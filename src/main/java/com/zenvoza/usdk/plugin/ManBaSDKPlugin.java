@@ -202,33 +202,33 @@ public class ManBaSDKPlugin extends AbsSDKPlugin {
 			String product_id = json.optString("product_id");
 			String product_des = json.optString("product_des");
 
-			TYRPayGameParams tyrpgp = new TYRPayGameParams();
-			tyrpgp.setRoleid(roleId);
-			tyrpgp.setCporder_sn(cporder_sn);
-			tyrpgp.setAmount(amount);
-			tyrpgp.setProduct_name(product_name);
-			tyrpgp.setBuyNum(buyNum);// 购买商品数量
-			tyrpgp.setCoinNum("");
-			tyrpgp.setProduct_id(product_id);
-			tyrpgp.setProduct_des(product_des);
+			TYRPayGameParams order = new TYRPayGameParams();
+			order.setRoleid(roleId);
+			order.setCporder_sn(cporder_sn);
+			order.setAmount(amount);
+			order.setProduct_name(product_name);
+			order.setBuyNum(buyNum);// 购买商品数量
+			order.setCoinNum("");
+			order.setProduct_id(product_id);
+			order.setProduct_des(product_des);
 
 			// The role level and name from the order are stored back, so later orders and role
 			// reports reuse them.
 			roleLevel = TextUtils.isEmpty(payParams.getRoleLevel()) ? roleLevel
 					: payParams.getRoleLevel();
-			tyrpgp.setRoleLevel(roleLevel);
+			order.setRoleLevel(roleLevel);
 
 			roleName = TextUtils.isEmpty(payParams.getRoleName()) ? roleName
 					: payParams.getRoleName();
-			tyrpgp.setRolename(roleName);
+			order.setRolename(roleName);
 
 			// Server id and name come only from the last submitted game info, and stay "1" until
 			// then.
-			tyrpgp.setServerId(serverId);
-			tyrpgp.setServerName(serverName);
-			tyrpgp.setVip("");
+			order.setServerId(serverId);
+			order.setServerName(serverName);
+			order.setVip("");
 
-			TYRSDK.getInstance().pay(tyrpgp);
+			TYRSDK.getInstance().pay(order);
 
 		} catch (Exception e) {
 			e.printStackTrace();
